@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's simple inventory.
+package net.minecraft;
+
+import java.util.Arrays;
+
+public class class_1277 {
+    private final class_1799[] stacks;
+
+    public class_1277(int size) {
+        stacks = new class_1799[size];
+        method_5448();
+    }
+
+    public int method_5439() { return stacks.length; }
+    public class_1799 method_5438(int slot) { return stacks[slot]; }
+    public void method_5447(int slot, class_1799 stack) { stacks[slot] = stack; }
+    public void method_5448() { Arrays.fill(stacks, class_1799.field_8037); }
+}
