@@ -100,10 +100,10 @@ public class TrinketSync {
             class_1799 stack = tuple.method_15441();
             if (!stack.method_7960()) {
                 JsonObject itemNode = new JsonObject();
-                String group = tuple.method_15442().inventory().getSlotType().getGroup();
+                String groupName = tuple.method_15442().inventory().getSlotType().getGroup();
                 String slotName = tuple.method_15442().inventory().getSlotType().getName();
 
-                itemNode.addProperty("slot_group", group);
+                itemNode.addProperty("slot_group", groupName);
                 itemNode.addProperty("slot_name", slotName);
                 itemNode.addProperty("item_id", class_7923.field_41178.method_10221(stack.method_7909()).toString());
                 itemNode.addProperty("count", stack.method_7947());
