@@ -123,9 +123,8 @@ public class TrinketSync {
 
         // The array is stored as one JSON string, which load parses back with JsonParser. With no
         // trinket component present, this string is "[]".
-        String data = trinketsArray.toString();
         Document doc = new Document();
-        doc.append("values", data);
+        doc.append("values", trinketsArray.toString());
         db.Save(player.method_5845(), doc);
     }
 }
